@@ -1,0 +1,11 @@
+package player;
+
+public class IA {
+	
+	public static void randomIA(){       //IA JOUANT ALEATOIREMENT
+		
+		
+		
+	};
+	
+};
