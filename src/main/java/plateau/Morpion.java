@@ -48,15 +48,15 @@ public class Morpion{
 
 	public static Image BLANK = new ImageIcon(Morpion.class.getResource("/blank.png")).getImage();                 //image transparent
 	
-	public static int ERROR = -2;           //code d'Erreur pour une case invalide
+	public static final int ERROR = -2;           //code d'Erreur pour une case invalide
 	
-	public static int INVALID_MOVE = -1;    //code d'Erreur pour une case deja prise
+	public static final int INVALID_MOVE = -1;    //code d'Erreur pour une case deja prise
 	
-	public static int OK = 0;               //code si aucun joueur n'a gaganier
+	public static final int OK = 0;               //code si aucun joueur n'a gaganier
 	
-	public static int VICTORY_O = 1;        //code si le joueur 'o' a gagnier
+	public static final int VICTORY_O = 1;        //code si le joueur 'o' a gagnier
 	
-	public static int VICTORY_X = 2;        //code si le joueur 'x' a gagnier
+	public static final int VICTORY_X = 2;        //code si le joueur 'x' a gagnier
 	
 	
 	private Image background;              //image d'arriere plan

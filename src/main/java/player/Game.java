@@ -149,7 +149,7 @@ public class Game extends Thread{
 			
 			switch(mp.getMorpionState()){            //trois cas : x : joueur, o : ia, égalité
 	             
-	             case(1) :
+	             case(Morpion.VICTORY_O) :
 	            	 
 	            	 System.out.println("Computer win!");
 	            	 
@@ -157,7 +157,7 @@ public class Game extends Thread{
 	            	 
 	            	 break;
 	            	 
-	             case(2) :
+	             case(Morpion.VICTORY_X) :
 	            	 
 	            	 System.out.println("You win!");
 	            	 
