@@ -40,7 +40,7 @@ public class Morpion{
 
 	public static Image WIN_IMG = new ImageIcon(Morpion.class.getResource("/cafe.png")).getImage();
 	
-	public static Image FONT_IMG = new ImageIcon(Morpion.class.getResource("/paper.jpg")).getImage();   //image de font
+	public static Image BACKGROUND_IMG = new ImageIcon(Morpion.class.getResource("/paper.jpg")).getImage();   //image de fond
 	
 	public static Image X_IMG = new ImageIcon(Morpion.class.getResource("/delicieuxpapierpeint.png")).getImage();      //image du jouer1
 	
@@ -104,7 +104,7 @@ public class Morpion{
 			
 		};
 		
-		this.setBackground(FONT_IMG);
+		this.setBackground(BACKGROUND_IMG);
 	};
 	
 	//getteur/setteur

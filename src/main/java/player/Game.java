@@ -314,7 +314,7 @@ public class Game extends Thread{
 		
 		mp.resetGame();
 		
-		mp.setBackground(Morpion.FONT_IMG);
+		mp.setBackground(Morpion.BACKGROUND_IMG);
 		
 		win.refresh();
 		

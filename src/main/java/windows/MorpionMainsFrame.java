@@ -15,18 +15,18 @@ public class MorpionMainsFrame extends JFrame {
 
 	private JPanel contentPane;
 	private Scoreboard scoreboard;
-	public static Image FONT = new ImageIcon(Morpion.class.getResource("/couchersoleil.jpg")).getImage();
+	public static Image BACKGROUND = new ImageIcon(Morpion.class.getResource("/couchersoleil.jpg")).getImage();
 
 	public MorpionMainsFrame(Morpion mp) {
 		// Layout setup
 		this.setTitle("Morpion game");
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		this.setBounds(100, 100, FONT.getWidth(null), FONT.getHeight(null));
+		this.setBounds(100, 100, BACKGROUND.getWidth(null), BACKGROUND.getHeight(null));
 		
 		contentPane = new JPanel() {
 			@Override
 			protected void paintComponent(Graphics g) {
-				g.drawImage(FONT, 0, 0, this.getWidth(), this.getHeight(), null);
+				g.drawImage(BACKGROUND, 0, 0, this.getWidth(), this.getHeight(), null);
 			}
 		};
 		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));

@@ -36,7 +36,7 @@ public class MainTest {
 	private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
 
 	//images du plateau et leur signe dans board()
-	private static final Image[] IMAGES = {Morpion.X_IMG, Morpion.O_IMG, Morpion.FONT_IMG, Morpion.WIN_IMG, Morpion.REPLAY, Morpion.INFO, Morpion.QUIT, Morpion.G_LETTER_IMG};
+	private static final Image[] IMAGES = {Morpion.X_IMG, Morpion.O_IMG, Morpion.BACKGROUND_IMG, Morpion.WIN_IMG, Morpion.REPLAY, Morpion.INFO, Morpion.QUIT, Morpion.G_LETTER_IMG};
 	private static final String SIGNS = "XO #RIQL";
 
 	private int wins, defeats;
